@@ -53,6 +53,7 @@ public class MyCreationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
+        utils = new Utilities();
         ListView listView = (ListView) findViewById(R.id.listView1);
         String[] proj = {MediaStore.Audio.Media._ID,
                 MediaStore.Audio.Media.DISPLAY_NAME};
@@ -125,7 +126,7 @@ public class MyCreationActivity extends AppCompatActivity {
         final MediaPlayer mediaPlayer = new MediaPlayer();
         // The field points at the newest player so the polling task reads the one currently shown.
         mMediaPlayer = mediaPlayer;
-        final Dialog dialog = new Dialog(getApplicationContext());
+        final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.play_audio_in_dialog);
         // With cancel disabled, back presses and outside taps leave the dialog open; tvClose is
@@ -160,6 +161,7 @@ public class MyCreationActivity extends AppCompatActivity {
             Log.e("MediaFileError",e.getMessage());
         }
         mediaPlayer.start();
+        updateProgressBar();
         long currentDuration = mediaPlayer.getCurrentPosition();
         Log.e("CurrentDuration",""+currentDuration);
         tvsongTotalDurationLabel.setText(""+utils.milliSecondsToTimer(mediaPlayer.getDuration()));
@@ -173,6 +175,7 @@ public class MyCreationActivity extends AppCompatActivity {
                     mediaPlayer.stop();
                     mediaPlayer.reset();
                 }
+                mHandler.removeCallbacks(mUpdateTimeTask);
                 dialog.dismiss();
             }
         });

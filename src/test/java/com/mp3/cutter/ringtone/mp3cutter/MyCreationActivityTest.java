@@ -1,0 +1,85 @@
+package com.mp3.cutter.ringtone.mp3cutter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCreationActivityTest {
+    private MyCreationActivity activity;
+    private ListView list;
+
+    @Before
+    public void setUp() {
+        MemoryProvider media = Robolectric.setupContentProvider(MemoryProvider.class, "media");
+        for (String name : new String[]{"one.mp3", "two.mp3"}) {
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.Audio.Media.DISPLAY_NAME, name);
+            row.put(MediaStore.Audio.Media.DATA, "/music/" + name);
+            media.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/two.mp3"), new MediaInfo(65000, 0));
+        activity = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        list = activity.findViewById(R.id.listView1);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheNamesOfTheDevicesAudio() {
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("one.mp3", list.getAdapter().getItem(0));
+        assertEquals("two.mp3", list.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void tapPlaysInADialogWhosePositionMovesUntilClose() {
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(activity.mMediaPlayer.isPlaying());
+        assertEquals("two.mp3", text(dialog, R.id.tvFileName));
+        assertEquals("1:05", text(dialog, R.id.tvsongTotalDurationLabel));
+        assertEquals("0:00", text(dialog, R.id.tvsongCurrentDurationLabel));
+
+        ShadowLooper.idleMainLooper(13500, TimeUnit.MILLISECONDS);
+        assertEquals("0:13", text(dialog, R.id.tvsongCurrentDurationLabel));
+        assertEquals(20, ((SeekBar) dialog.findViewById(R.id.songProgressBar)).getProgress());
+
+        dialog.findViewById(R.id.tvClose).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.mMediaPlayer.isPlaying());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("0:13", text(dialog, R.id.tvsongCurrentDurationLabel));
+    }
+
+    @Test
+    public void timerShowsHoursPastAnHourAndProgressIsZeroWithoutATotal() {
+        Utilities utils = new Utilities();
+        assertEquals("1:01:05", utils.milliSecondsToTimer(3665000));
+        assertEquals("59:59", utils.milliSecondsToTimer(3599999));
+        assertEquals(0, utils.getProgressPercentage(500, 0));
+    }
+}
