@@ -2,11 +2,13 @@ package com.mp3.cutter.ringtone.mp3cutter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.provider.MediaStore;
+import android.view.ContextThemeWrapper;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -59,6 +61,8 @@ public class MyCreationActivityTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // On a device, a dialog on the application context has no window token to show with.
+        assertSame(activity, ((ContextThemeWrapper) dialog.getContext()).getBaseContext());
         assertTrue(activity.mMediaPlayer.isPlaying());
         assertEquals("two.mp3", text(dialog, R.id.tvFileName));
         assertEquals("1:05", text(dialog, R.id.tvsongTotalDurationLabel));
