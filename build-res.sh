@@ -14,14 +14,13 @@ for aar in "$t"/aar/main/*.aar "$t"/aar/test/*.aar; do
     x=$t/aar/x/$(basename "$aar" .aar)
     unzip -q -o "$aar" -d "$x"
     case $aar in
-        */main/*) classes=$t/classes ;;
+        */main/*)
+            classes=$t/classes
+            [ -d "$x/res" ] && res+=(-S "$x/res")
+            packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -n 1)") ;;
         *) classes=$t/test-classes ;;
     esac
     [ -f "$x/classes.jar" ] && unzip -q -o "$x/classes.jar" -d "$classes"
-    if [ "$classes" = "$t/classes" ]; then
-        [ -d "$x/res" ] && res+=(-S "$x/res")
-        packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -n 1)")
-    fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
