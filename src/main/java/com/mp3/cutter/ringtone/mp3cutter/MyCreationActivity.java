@@ -89,6 +89,7 @@ public class MyCreationActivity extends AppCompatActivity {
                         Log.e("MusicColumnIndex",""+music_column_index);
                         musiccursor.moveToPosition(position);
                         String filename = musiccursor.getString(music_column_index);
+                        musiccursor.close();
                         try {
                             // A failure while starting playback is only logged; the click has no
                             // other effect.
@@ -124,7 +125,9 @@ public class MyCreationActivity extends AppCompatActivity {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void playfile(int position,String file) {
         final MediaPlayer mediaPlayer = new MediaPlayer();
-        // The field points at the newest player so the polling task reads the one currently shown.
+        // The field points at the newest player so the polling task reads the one currently shown;
+        // the one it held before is released.
+        mMediaPlayer.release();
         mMediaPlayer = mediaPlayer;
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -159,6 +162,7 @@ public class MyCreationActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("MediaFileError",e.getMessage());
+            return;
         }
         mediaPlayer.start();
         updateProgressBar();
@@ -169,18 +173,26 @@ public class MyCreationActivity extends AppCompatActivity {
         tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only a playing player is stopped and reset; a finished one is left as is before
+                // Only a playing player is stopped and reset; either way it is released before
                 // the dialog closes.
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                     mediaPlayer.reset();
                 }
+                mediaPlayer.release();
                 mHandler.removeCallbacks(mUpdateTimeTask);
                 dialog.dismiss();
             }
         });
         dialog.create();
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        mMediaPlayer.release();
     }
 
     public class MusicAdapter extends BaseAdapter {

@@ -57,6 +57,7 @@ import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 public class Ring_List extends Activity{
 	static int dialogCount;
@@ -110,9 +111,9 @@ public class Ring_List extends Activity{
 		context=context;
 		name=getResources().getStringArray(R.array.ring_names);
  	 	callLisner=(OnFACallLisner) context;
-   	 	// Durations are formatted as a time of day: "00" is literal text and ss is the seconds
-   	 	// field, so minutes are dropped, e.g. 75000 ms shows "00:15".
-   	 	formatter = new SimpleDateFormat("00:ss");
+   	 	// Durations are formatted as minutes and seconds of a UTC time, e.g. 75000 ms shows "01:15".
+   	 	formatter = new SimpleDateFormat("mm:ss");
+   	 	formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
    	 	// Each clip is opened only to read its duration, and the previous player is released first
    	 	// so only one is held. A clip that fails to open is skipped, so list can be shorter than
@@ -123,7 +124,6 @@ public class Ring_List extends Activity{
  				mediaPlayer.release();
  				mediaPlayer=null;
  			}
- 		 	mediaPlayer=new MediaPlayer();
  		 	// MediaPlayer.create returns null when the clip can't be prepared; the check below
  		 	// relies on that.
  		 	mediaPlayer=MediaPlayer.create(getApplicationContext(), id[i]);
@@ -218,6 +218,7 @@ public class Ring_List extends Activity{
 	 						cursor.moveToFirst();
 	 						setRing(myRing.getName(), 100, cursor.getString(1),cursor.getString(0));
 						}
+	 					if(cursor!=null) cursor.close();
 					}
 			}
  		}else if(requestCode==1){
@@ -275,22 +276,21 @@ public class Ring_List extends Activity{
           File file = new File(sdpath+"/picx",ring_name);
           // An existing file is kept as it is, so a clip is copied only the first time it is set.
           if (!file.exists()) {
-              try {
-                  // ring_id holds the int raw resource id as decimal text, so parsing gives back
-                  // the same id.
-                  InputStream ins = getResources().openRawResource(
+              // ring_id holds the int raw resource id as decimal text, so parsing gives back
+              // the same id. Both streams are closed, and a part copy is deleted and not set.
+              try (InputStream ins = getResources().openRawResource(
                           Integer.parseInt(ring_id));
-                  FileOutputStream fos = new FileOutputStream(file);
+                  FileOutputStream fos = new FileOutputStream(file)) {
                   byte[] buffer = new byte[1024];
                   int len;
                   while ((len = ins.read(buffer))>0) {
                       fos.write(buffer,0, len);
                   }
                   fos.flush();
-                  fos.close();
-                  ins.close();
               } catch (IOException e) {
                   e.printStackTrace();
+                  file.delete();
+                  return;
               }
           }
           setUserCustomVoice(Environment.getExternalStorageDirectory().getAbsolutePath()+"/system/picx/"+ring_name,
@@ -315,11 +315,11 @@ public class Ring_List extends Activity{
             values.put(Audio.Media.IS_NOTIFICATION, true);
             // Names end in ".mp3" (built in onCreate), so dropping the last four characters shows
             // the bare title, e.g. "Bell.mp3" becomes "Bell".
-            Toast.makeText(getApplicationContext(), myRing.getName().substring(0, myRing.getName().length()-4)+getText(R.string.ringi_info_setnotifitoast), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), ring_name.substring(0, ring_name.length()-4)+getText(R.string.ringi_info_setnotifitoast), Toast.LENGTH_SHORT).show();
 			 break;
 		case RingtoneManager.TYPE_ALARM:
 			values.put(Audio.Media.IS_ALARM, true);
-            Toast.makeText(getApplicationContext(), myRing.getName().substring(0, myRing.getName().length()-4)+getText(R.string.ringi_info_setalarmtoast), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), ring_name.substring(0, ring_name.length()-4)+getText(R.string.ringi_info_setalarmtoast), Toast.LENGTH_SHORT).show();
 			  break;
 		case RingtoneManager.TYPE_RINGTONE:
   			String ringtone_path= path;
@@ -329,8 +329,8 @@ public class Ring_List extends Activity{
 			ContentValues content = new ContentValues();
 			content.put(Media.DATA, file.getAbsolutePath());
 			content.put(Media.TITLE,file.getName());
-			// Size and duration here are fixed constants, not read from the file.
-			content.put(Media.SIZE, 215454);
+			// Duration here is a fixed constant, not read from the file.
+			content.put(Media.SIZE, file.length());
 			content.put(Media.MIME_TYPE,"audio/*");
  			content.put(Media.DURATION, 230);
 			// All four flags are set, so the one row is offered in every system picker.
@@ -357,18 +357,19 @@ public class Ring_List extends Activity{
 			RingtoneManager.setActualDefaultRingtoneUri(
 					getApplicationContext(),
 					RingtoneManager.TYPE_RINGTONE, newUri);
- 			Toast.makeText(getApplicationContext(), myRing.getName().substring(0, myRing.getName().length()-4)+getText(R.string.ringi_info_setringtoast), Toast.LENGTH_SHORT).show();
+ 			Toast.makeText(getApplicationContext(), ring_name.substring(0, ring_name.length()-4)+getText(R.string.ringi_info_setringtoast), Toast.LENGTH_SHORT).show();
  			break;
   			
 		case 100://contact
  			ContentValues values1 = new ContentValues();
 			values1.put(Contacts.CUSTOM_RINGTONE, file.getPath().toString());
 			Cursor cursor = getContentResolver().query(contactUri,null,null,null,null);
- 			if(cursor.moveToFirst()){
+ 			if(cursor!=null&&cursor.moveToFirst()){
 				 // id is replaced with the _ID of the picked contact, read from the row contactUri
 				 // points to.
 				 id = cursor.getString(cursor.getColumnIndex(Contacts._ID));
 			}
+			if(cursor!=null) cursor.close();
 			getContentResolver().update(contactUri, values1, Contacts._ID + " = "
 					+ id, null);
  			Toast.makeText(getApplicationContext(), ring_name.substring(0, ring_name.length()-4)+getText(R.string.ringi_info_setcontact_1), Toast.LENGTH_SHORT).show();
@@ -380,13 +381,14 @@ public class Ring_List extends Activity{
  		uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 		if(getContentResolver()!=null){
 			// Looks up an existing row for this exact path; when one is found it is updated with
-			// the new flags before the insert below.
+			// the new flags and its Uri is used, else a row is inserted.
 			Cursor cursor = getContentResolver() .query(uri, null, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()}, null);
 			if(cursor!=null){
 				Uri newUri = null;
  				if (cursor.getCount() > 0) {
 					cursor.moveToFirst();
 					String _id = cursor.getString(0);
+					cursor.close();
 					try {
 						getContentResolver().update(uri, values,
 								MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
@@ -394,13 +396,15 @@ public class Ring_List extends Activity{
 						 Log.e("exception", e.getMessage());
  					}
 					try {
-						ContentUris.withAppendedId(uri,
+						newUri = ContentUris.withAppendedId(uri,
 								Long.valueOf(_id));
  					} catch (Exception e) {
 						return;
  					}
-					}
-				newUri = getContentResolver().insert(uri, values);
+				} else {
+					cursor.close();
+					newUri = getContentResolver().insert(uri, values);
+				}
   				if(newUri!=null){
   					if(ringtonetype==100){
 						values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, newUri.toString());

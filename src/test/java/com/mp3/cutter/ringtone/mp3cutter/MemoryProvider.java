@@ -8,11 +8,15 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The device's part in tests: an in-memory media store or contacts provider. A row is picked by
- * the id at the end of the uri, else by the one "column=?" of the selection.
+ * the id at the end of the uri, else by the one "column=?" of the selection. With no projection,
+ * _id is the first column, as in a device's tables.
  */
 public class MemoryProvider extends ContentProvider {
     final List<ContentValues> rows = new ArrayList<>();
@@ -34,8 +38,11 @@ public class MemoryProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         List<ContentValues> found = match(uri, selection, args);
-        String[] columns = projection != null ? projection
-                : found.isEmpty() ? new String[]{"_id"} : found.get(0).keySet().toArray(new String[0]);
+        Set<String> all = new LinkedHashSet<>(Collections.singleton("_id"));
+        if (!found.isEmpty()) {
+            all.addAll(found.get(0).keySet());
+        }
+        String[] columns = projection != null ? projection : all.toArray(new String[0]);
         MatrixCursor cursor = new MatrixCursor(columns);
         for (ContentValues row : found) {
             Object[] values = new Object[columns.length];

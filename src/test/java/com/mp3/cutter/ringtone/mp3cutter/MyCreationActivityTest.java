@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.media.MediaPlayer;
 import android.provider.MediaStore;
 import android.view.ContextThemeWrapper;
 import android.widget.ListView;
@@ -18,16 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationActivityTest {
+    private final List<MediaPlayer> players = new ArrayList<>();
+    private ActivityController<MyCreationActivity> controller;
     private MyCreationActivity activity;
     private ListView list;
 
@@ -41,7 +48,9 @@ public class MyCreationActivityTest {
             media.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/two.mp3"), new MediaInfo(65000, 0));
-        activity = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        controller = Robolectric.buildActivity(MyCreationActivity.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.listView1);
     }
 
@@ -74,9 +83,16 @@ public class MyCreationActivityTest {
 
         dialog.findViewById(R.id.tvClose).performClick();
         assertFalse(dialog.isShowing());
-        assertFalse(activity.mMediaPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mMediaPlayer).getState());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("0:13", text(dialog, R.id.tvsongCurrentDurationLabel));
+
+        // Another tap, then leaving the screen: no player is left unreleased.
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        controller.destroy();
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     @Test

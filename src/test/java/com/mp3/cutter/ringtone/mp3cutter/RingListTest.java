@@ -41,10 +41,13 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingListTest {
+    private MemoryProvider media;
     private MemoryProvider contacts;
     private final File firstClip =
             new File(Environment.getExternalStorageDirectory(), "system/picx/Morning Bell.mp3");
@@ -52,7 +55,7 @@ public class RingListTest {
     @Before
     public void setUp() {
         Glob.dialog = true;
-        Robolectric.setupContentProvider(MemoryProvider.class, "media");
+        media = Robolectric.setupContentProvider(MemoryProvider.class, "media");
         contacts = Robolectric.setupContentProvider(MemoryProvider.class, "com.android.contacts");
         // The media engine's part: clip aN lasts N seconds.
         for (int i = 1; i <= 30; i++) {
@@ -120,8 +123,17 @@ public class RingListTest {
     @Test
     public void listsTheClipsThatOpenWithNamesAndLengths() {
         ShadowMediaPlayer.addException(clip(2), new IOException("broken clip"));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Ring_List activity = start();
         assertEquals(29, activity.listView.getAdapter().getCount());
+        // Only the last clip's player is held; the others are released. The broken clip's player
+        // is the media engine's own.
+        for (MediaPlayer player : players) {
+            if (player != activity.mediaPlayer && shadowOf(player).getSourceResId() != activity.id[1]) {
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+            }
+        }
         View second = row(activity, 1);
         assertEquals("Clear Beep", ((TextView) second.findViewById(R.id.myring_list_name)).getText().toString());
         assertEquals("00:03", ((TextView) second.findViewById(R.id.myring_list_time)).getText().toString());
@@ -180,7 +192,10 @@ public class RingListTest {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Ring_List activity = start();
         choose(activity, R.id.ring_info_notifill);
+        // Set again, the clip's row is found and used, not added twice.
+        choose(activity, R.id.ring_info_notifill);
 
+        assertEquals(1, media.rows.size());
         assertEquals(firstClip.getAbsolutePath(), mediaPath(activity, RingtoneManager.TYPE_NOTIFICATION));
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
         assertEquals("Morning Bell is set as the notification sound", ShadowToast.getTextOfLatestToast());
