@@ -228,7 +228,7 @@ public class Ring_List extends Activity{
             if (Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(this)) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                   checkPermissio( Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
+                   requestPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
                 } else {
                     setRing(myRing.getName(), 1,null,null);
                 }
@@ -237,7 +237,7 @@ public class Ring_List extends Activity{
             if (Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(this) && Settings.System.canWrite(this)) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    checkPermissio( Manifest.permission.WRITE_EXTERNAL_STORAGE, 2);
+                    requestPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE, 2);
                 } else {
                     setRing(myRing.getName(), 2,null,null);
                 }
@@ -246,7 +246,7 @@ public class Ring_List extends Activity{
             if (Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(this)) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    checkPermissio( Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
+                    requestPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
                 } else {
                     setRing(myRing.getName(), 4,null,null);
                 }
@@ -263,9 +263,9 @@ public class Ring_List extends Activity{
   	 */
   	void setRing(String name,int type,String id,String customname){
           String sdpath=Environment.getExternalStorageDirectory().getAbsolutePath()+"/system/";
-          File picx=new File(sdpath);
-          if(!picx.exists()){
-              picx.mkdirs();
+          File system_folder=new File(sdpath);
+          if(!system_folder.exists()){
+              system_folder.mkdirs();
           }
 
         File dest_folder=new File(sdpath+"/picx");
@@ -428,29 +428,29 @@ public class Ring_List extends Activity{
      * Both branches send the same request; the code comes back in onRequestPermissionsResult so
      * the pending action can resume.
      */
-    void checkPermissio(String permison,int up){
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permison)) {
-            ActivityCompat.requestPermissions(this, new String[]{permison}, up);
+    void requestPermission(String permission,int requestCode){
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{permison}, up);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
     }
     @Override
-    public void onRequestPermissionsResult(int reQuestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(reQuestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is checked, since each
         // request asks for one permission. The request code says which action to resume.
         if (grantResults.length > 0 && grantResults[0] == 0) {
-            if(reQuestCode==1){
+            if(requestCode==1){
                 setRing(myRing.getName(), 1,null,null);
             }
-            else if(reQuestCode==2){
+            else if(requestCode==2){
                 setRing(myRing.getName(), 2,null,null);
             }
-            else if(reQuestCode==4){
+            else if(requestCode==4){
                 setRing(myRing.getName(), 4,null,null);
             }
-            else if(reQuestCode==100)
+            else if(requestCode==100)
             {  startActivityForResult(new Intent(Intent.ACTION_PICK, Contacts.CONTENT_URI), 100);}
 
         }else{ Toast.makeText(this, "Authorization failed", Toast.LENGTH_SHORT).show();}
@@ -459,12 +459,12 @@ public class Ring_List extends Activity{
      * The settings intent is built once and kept in intent; the code passed here comes back in
      * onActivityResult.
      */
-    void reQuestPermission(int reQuestCode){
+    void requestWriteSettings(int requestCode){
         if (intent == null) {
             intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + getPackageName()));
         }
-        startActivityForResult(intent, reQuestCode);
+        startActivityForResult(intent, requestCode);
 
     }
 
@@ -496,30 +496,30 @@ public class Ring_List extends Activity{
 
  		@Override
  		public View getView(final int position, View convertView, ViewGroup parent) {
-            ViewHolder vieHoldet;
+            ViewHolder viewHolder;
  			if(convertView == null){
- 				vieHoldet=new ViewHolder();
+ 				viewHolder=new ViewHolder();
  				convertView=LayoutInflater.from(getApplicationContext()).inflate(R.layout.ring_tab1_list_item, null);
- 				vieHoldet.Name = (TextView)convertView.findViewById(R.id.myring_list_name);		
- 				vieHoldet.Time= (TextView)convertView.findViewById(R.id.myring_list_time);
- 				vieHoldet.icon=(ImageView)convertView.findViewById(R.id.myring_list_icon);
- 				vieHoldet.play=(ImageView)convertView.findViewById(R.id.myring_list_play);
- 				vieHoldet.detail=(ImageView)convertView.findViewById(R.id.myring_list_setting);
- 				convertView.setTag(vieHoldet);
+ 				viewHolder.Name = (TextView)convertView.findViewById(R.id.myring_list_name);		
+ 				viewHolder.Time= (TextView)convertView.findViewById(R.id.myring_list_time);
+ 				viewHolder.icon=(ImageView)convertView.findViewById(R.id.myring_list_icon);
+ 				viewHolder.play=(ImageView)convertView.findViewById(R.id.myring_list_play);
+ 				viewHolder.detail=(ImageView)convertView.findViewById(R.id.myring_list_setting);
+ 				convertView.setTag(viewHolder);
  			}else {
- 				vieHoldet = (ViewHolder)convertView.getTag();
+ 				viewHolder = (ViewHolder)convertView.getTag();
   			}
             // getView overwrites myRing with whichever row was bound last, which is why each click
             // handler reassigns it from its own position before use.
             myRing=list.get(position);
- 			vieHoldet.Name.setText(myRing.getName().substring(0,myRing.getName().length()-4));
- 			vieHoldet.Name.setLinkTextColor(Color.WHITE);
- 			vieHoldet.Time.setText(myRing.getTime());
+ 			viewHolder.Name.setText(myRing.getName().substring(0,myRing.getName().length()-4));
+ 			viewHolder.Name.setLinkTextColor(Color.WHITE);
+ 			viewHolder.Time.setText(myRing.getTime());
 
  			if(myRing.isPlaying()){
- 				vieHoldet.play.setBackgroundResource(R.drawable.gopause);
- 			}else vieHoldet.play.setBackgroundResource(R.drawable.goplay);
- 			vieHoldet.play.setOnClickListener(new OnClickListener() {
+ 				viewHolder.play.setBackgroundResource(R.drawable.gopause);
+ 			}else viewHolder.play.setBackgroundResource(R.drawable.goplay);
+ 			viewHolder.play.setOnClickListener(new OnClickListener() {
  				@Override
  				public void onClick(View v) { 
  					myRing=list.get(position);
@@ -557,7 +557,7 @@ public class Ring_List extends Activity{
  				}
  			});
 
- 			vieHoldet.detail.setOnClickListener(new OnClickListener() {
+ 			viewHolder.detail.setOnClickListener(new OnClickListener() {
  				@Override
  				public void onClick(View v) {
  					myRing=list.get(position);
@@ -584,8 +584,8 @@ public class Ring_List extends Activity{
  					TextView top=(TextView)dialog.findViewById(R.id.set);
  					top.setText(myRing.getName().substring(0, myRing.getName().length()-4)+" Set As...");
  					
- 					LinearLayout ph=(LinearLayout)dialog.findViewById(R.id.ring_info_phone);
- 					ph.setOnClickListener(new OnClickListener() {
+ 					LinearLayout phone=(LinearLayout)dialog.findViewById(R.id.ring_info_phone);
+ 					phone.setOnClickListener(new OnClickListener() {
  						
  						@Override
  						public void onClick(View v) {
@@ -599,11 +599,11 @@ public class Ring_List extends Activity{
                                 setRing(myRing.getName(), 1,null,null);
                             } else {
                                 if (!Settings.System.canWrite(Ring_List.this)) {
-                                    reQuestPermission(1);
+                                    requestWriteSettings(1);
                                 } else {
                                     if (ContextCompat.checkSelfPermission(Ring_List.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                             != PackageManager.PERMISSION_GRANTED) {
-                                        checkPermissio( Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
+                                        requestPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
                                     } else {
                                         setRing(myRing.getName(), 1,null,null);
                                     }
@@ -612,8 +612,8 @@ public class Ring_List extends Activity{
                            dialog.dismiss();
                         }
                     });
-  					LinearLayout no=(LinearLayout)dialog.findViewById(R.id.ring_info_notifill);
- 					no.setOnClickListener(new OnClickListener() {
+  					LinearLayout notification=(LinearLayout)dialog.findViewById(R.id.ring_info_notifill);
+ 					notification.setOnClickListener(new OnClickListener() {
  						
  						@Override
  						public void onClick(View v) {
@@ -623,13 +623,13 @@ public class Ring_List extends Activity{
 								setRing(myRing.getName(), 2,null,null);
 							} else {
 								if (!Settings.System.canWrite(Ring_List.this)) {
-									reQuestPermission(2);
+									requestWriteSettings(2);
 								} else {
 									if (ContextCompat.checkSelfPermission(Ring_List.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 											!= PackageManager.PERMISSION_GRANTED) {
 
 
-										checkPermissio( Manifest.permission.WRITE_EXTERNAL_STORAGE, 2);
+										requestPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE, 2);
 									} else {
 										setRing(myRing.getName(), 2,null,null);
 									}
@@ -639,8 +639,8 @@ public class Ring_List extends Activity{
 							dialog.dismiss();
  						}
  					});
- 					LinearLayout ala=(LinearLayout)dialog.findViewById(R.id.ring_info_alerm);
- 					ala.setOnClickListener(new OnClickListener() {
+ 					LinearLayout alarm=(LinearLayout)dialog.findViewById(R.id.ring_info_alerm);
+ 					alarm.setOnClickListener(new OnClickListener() {
  						
  						@Override
  						public void onClick(View v) {
@@ -649,12 +649,12 @@ public class Ring_List extends Activity{
 								setRing(myRing.getName(), 4,null,null);
 							} else {
 								if (!Settings.System.canWrite(Ring_List.this)) {
-									reQuestPermission(4);
+									requestWriteSettings(4);
 								} else {
 									if (ContextCompat.checkSelfPermission(Ring_List.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 											!= PackageManager.PERMISSION_GRANTED) {
 
-										checkPermissio( Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
+										requestPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
 
 									} else {
 										setRing(myRing.getName(), 4,null,null);
@@ -677,7 +677,7 @@ public class Ring_List extends Activity{
 							} else {
 								if (ContextCompat.checkSelfPermission(Ring_List.this, Manifest.permission.READ_CONTACTS)
 										!= PackageManager.PERMISSION_GRANTED) {
-									checkPermissio(Manifest.permission.READ_CONTACTS, 100);
+									requestPermission(Manifest.permission.READ_CONTACTS, 100);
 								} else {
 									startActivityForResult(new Intent(Intent.ACTION_PICK, Contacts.CONTENT_URI), 100);
 								}
@@ -765,7 +765,7 @@ public class Ring_List extends Activity{
 						// Checked again after the delay because the activity may have closed in
 						// the meantime.
 						if (!isFinishing()) {
-							showDialogforshow();
+							showRateDialog();
 						}
 
 					}
@@ -780,7 +780,7 @@ public class Ring_List extends Activity{
 
 			}
 	    }
-	    public void showDialogforshow() {
+	    public void showRateDialog() {
 			final Dialog dialog = new Dialog(this,android.R.style.Theme_Translucent);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			DisplayMetrics display = new DisplayMetrics();
