@@ -112,9 +112,9 @@ public class MyCreationActivity extends AppCompatActivity {
         public void run() {
             long totalDuration = mMediaPlayer.getDuration();
             long currentDuration = mMediaPlayer.getCurrentPosition();
-            tvsongTotalDurationLabel.setText(""+utils.milliSecondsToTimer(totalDuration));
-            tvsongCurrentDurationLabel.setText(""+utils.milliSecondsToTimer(currentDuration));
-            int progress = (int) (utils.getProgressPercentage(currentDuration,totalDuration));
+            tvsongTotalDurationLabel.setText(utils.milliSecondsToTimer(totalDuration));
+            tvsongCurrentDurationLabel.setText(utils.milliSecondsToTimer(currentDuration));
+            int progress = utils.getProgressPercentage(currentDuration,totalDuration);
             songProgressBar.setProgress(progress);
             // Reposting itself keeps the task running until its callbacks are removed from
             // mHandler.
@@ -168,8 +168,8 @@ public class MyCreationActivity extends AppCompatActivity {
         updateProgressBar();
         long currentDuration = mediaPlayer.getCurrentPosition();
         Log.e("CurrentDuration",""+currentDuration);
-        tvsongTotalDurationLabel.setText(""+utils.milliSecondsToTimer(mediaPlayer.getDuration()));
-        tvsongCurrentDurationLabel.setText(""+utils.milliSecondsToTimer(currentDuration));
+        tvsongTotalDurationLabel.setText(utils.milliSecondsToTimer(mediaPlayer.getDuration()));
+        tvsongCurrentDurationLabel.setText(utils.milliSecondsToTimer(currentDuration));
         tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

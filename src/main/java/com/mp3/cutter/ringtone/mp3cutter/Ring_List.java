@@ -108,7 +108,6 @@ public class Ring_List extends Activity{
 		});
 
 
-		context=context;
 		name=getResources().getStringArray(R.array.ring_names);
  	 	callLisner=(OnFACallLisner) context;
    	 	// Durations are formatted as minutes and seconds of a UTC time, e.g. 75000 ms shows "01:15".
@@ -230,16 +229,16 @@ public class Ring_List extends Activity{
                         != PackageManager.PERMISSION_GRANTED) {
                    requestPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
                 } else {
-                    setRing(myRing.getName(), 1,null,null);
+                    setRing(myRing.getName(), RingtoneManager.TYPE_RINGTONE,null,null);
                 }
             }
         }else if(requestCode==2){
-            if (Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(this) && Settings.System.canWrite(this)) {
+            if (Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(this)) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     requestPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE, 2);
                 } else {
-                    setRing(myRing.getName(), 2,null,null);
+                    setRing(myRing.getName(), RingtoneManager.TYPE_NOTIFICATION,null,null);
                 }
             }
         }else if(requestCode==4){
@@ -248,7 +247,7 @@ public class Ring_List extends Activity{
                         != PackageManager.PERMISSION_GRANTED) {
                     requestPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
                 } else {
-                    setRing(myRing.getName(), 4,null,null);
+                    setRing(myRing.getName(), RingtoneManager.TYPE_ALARM,null,null);
                 }
             }
         }
@@ -322,10 +321,8 @@ public class Ring_List extends Activity{
             Toast.makeText(getApplicationContext(), ring_name.substring(0, ring_name.length()-4)+getText(R.string.ringi_info_setalarmtoast), Toast.LENGTH_SHORT).show();
 			  break;
 		case RingtoneManager.TYPE_RINGTONE:
-  			String ringtone_path= path;
-			Log.e("ringtone_path",ringtone_path);
+			Log.e("ringtone_path",path);
 
- 			file = new File(ringtone_path);
 			ContentValues content = new ContentValues();
 			content.put(Media.DATA, file.getAbsolutePath());
 			content.put(Media.TITLE,file.getName());
@@ -339,9 +336,7 @@ public class Ring_List extends Activity{
 			content.put(Media.IS_ALARM,true);
 			content.put(Media.IS_MUSIC,true);	
 
-			String path1 = file.getAbsolutePath();
-
-			Log.i("TAG", "the absolute path of the file is :"+ path1);
+			Log.i("TAG", "the absolute path of the file is :"+ file.getAbsolutePath());
 
 			  uri = MediaStore.Audio.Media.getContentUriForPath(
 					file.getAbsolutePath());
@@ -362,7 +357,7 @@ public class Ring_List extends Activity{
   			
 		case 100://contact
  			ContentValues values1 = new ContentValues();
-			values1.put(Contacts.CUSTOM_RINGTONE, file.getPath().toString());
+			values1.put(Contacts.CUSTOM_RINGTONE, file.getPath());
 			Cursor cursor = getContentResolver().query(contactUri,null,null,null,null);
  			if(cursor!=null&&cursor.moveToFirst()){
 				 // id is replaced with the _ID of the picked contact, read from the row contactUri
@@ -413,7 +408,7 @@ public class Ring_List extends Activity{
  
 						} catch (Exception e) {}
 						Toast.makeText(getApplicationContext(), "successful assinged ringtone " +myRing.getName().substring(0, myRing.getName().length()-4) +" to "+customname,
-								1).show();
+								Toast.LENGTH_LONG).show();
  					}else {
  						RingtoneManager.setActualDefaultRingtoneUri(
 								this,
@@ -438,17 +433,17 @@ public class Ring_List extends Activity{
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is checked, since each
-        // request asks for one permission. The request code says which action to resume.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        // Only the first result is checked, since each request asks for one permission. The
+        // request code says which action to resume.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if(requestCode==1){
-                setRing(myRing.getName(), 1,null,null);
+                setRing(myRing.getName(), RingtoneManager.TYPE_RINGTONE,null,null);
             }
             else if(requestCode==2){
-                setRing(myRing.getName(), 2,null,null);
+                setRing(myRing.getName(), RingtoneManager.TYPE_NOTIFICATION,null,null);
             }
             else if(requestCode==4){
-                setRing(myRing.getName(), 4,null,null);
+                setRing(myRing.getName(), RingtoneManager.TYPE_ALARM,null,null);
             }
             else if(requestCode==100)
             {  startActivityForResult(new Intent(Intent.ACTION_PICK, Contacts.CONTENT_URI), 100);}
@@ -573,12 +568,9 @@ public class Ring_List extends Activity{
  					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
  					DisplayMetrics display = new DisplayMetrics();
  					getWindowManager().getDefaultDisplay().getMetrics(display);
- 					// Multiplying by 1.0 keeps the full display size, so the dialog fills the
- 					// screen.
- 					int hei = (int) (display.heightPixels * 1.0);
- 					int wid = (int) (display.widthPixels * 1.0);
+ 					// The dialog takes the full display size, so it fills the screen.
  					dialog.getWindow().setBackgroundDrawableResource(R.color.black_trans);
- 					dialog.getWindow().setLayout(wid, hei);
+ 					dialog.getWindow().setLayout(display.widthPixels, display.heightPixels);
  					dialog.setCanceledOnTouchOutside(true);
  					dialog.setContentView(R.layout.custom);
  					TextView top=(TextView)dialog.findViewById(R.id.set);
@@ -596,7 +588,7 @@ public class Ring_List extends Activity{
 							// permission. Each request carries code 1 so the result handlers
 							// finish the job.
 							if (Build.VERSION.SDK_INT < 23) {
-                                setRing(myRing.getName(), 1,null,null);
+                                setRing(myRing.getName(), RingtoneManager.TYPE_RINGTONE,null,null);
                             } else {
                                 if (!Settings.System.canWrite(Ring_List.this)) {
                                     requestWriteSettings(1);
@@ -605,7 +597,7 @@ public class Ring_List extends Activity{
                                             != PackageManager.PERMISSION_GRANTED) {
                                         requestPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
                                     } else {
-                                        setRing(myRing.getName(), 1,null,null);
+                                        setRing(myRing.getName(), RingtoneManager.TYPE_RINGTONE,null,null);
                                     }
                                 }
                             }
@@ -620,7 +612,7 @@ public class Ring_List extends Activity{
   							
  							rateUs();
 							if (Build.VERSION.SDK_INT < 23) {
-								setRing(myRing.getName(), 2,null,null);
+								setRing(myRing.getName(), RingtoneManager.TYPE_NOTIFICATION,null,null);
 							} else {
 								if (!Settings.System.canWrite(Ring_List.this)) {
 									requestWriteSettings(2);
@@ -631,7 +623,7 @@ public class Ring_List extends Activity{
 
 										requestPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE, 2);
 									} else {
-										setRing(myRing.getName(), 2,null,null);
+										setRing(myRing.getName(), RingtoneManager.TYPE_NOTIFICATION,null,null);
 									}
 								}
 							}
@@ -646,7 +638,7 @@ public class Ring_List extends Activity{
  						public void onClick(View v) {
   							rateUs();
 							if (Build.VERSION.SDK_INT < 23) {
-								setRing(myRing.getName(), 4,null,null);
+								setRing(myRing.getName(), RingtoneManager.TYPE_ALARM,null,null);
 							} else {
 								if (!Settings.System.canWrite(Ring_List.this)) {
 									requestWriteSettings(4);
@@ -657,7 +649,7 @@ public class Ring_List extends Activity{
 										requestPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
 
 									} else {
-										setRing(myRing.getName(), 4,null,null);
+										setRing(myRing.getName(), RingtoneManager.TYPE_ALARM,null,null);
 									}
 								}
 							}
@@ -785,11 +777,9 @@ public class Ring_List extends Activity{
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			DisplayMetrics display = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(display);
-			int hei = (int) (display.heightPixels * 1.0);
-			int wid = (int) (display.widthPixels * 1.0);
 			dialog.setCancelable(false);
 			dialog.getWindow().setBackgroundDrawableResource(R.color.primarytrans);
-			dialog.getWindow().setLayout(wid, hei);
+			dialog.getWindow().setLayout(display.widthPixels, display.heightPixels);
 			dialog.setContentView(R.layout.rate_dialog);
 			TextView rate = (TextView) dialog.findViewById(R.id.rate);
 			TextView remind = (TextView) dialog.findViewById(R.id.remindlater);
